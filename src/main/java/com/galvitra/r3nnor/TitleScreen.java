@@ -110,6 +110,10 @@ public class TitleScreen extends UIScreen {
 	}
 
 	@Override
+	public void batchDraw() {
+	}
+
+	@Override
 	public void render() {
 	}
 
