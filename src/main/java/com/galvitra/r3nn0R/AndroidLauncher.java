@@ -2,6 +2,7 @@ package com.galvitra.r3nn0R;
 
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.ServiceConnection;
@@ -75,6 +76,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
         serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         serviceIntent.setPackage("com.android.vending");
+        bindServo();
 
         RelativeLayout layout = new RelativeLayout(this);
 
@@ -190,6 +192,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
                     JSONObject jo = new JSONObject(purchaseData);
                     String sku = jo.getString("productId");
                     Toast.makeText(getApplicationContext(), "Success! You bought: " + sku, Toast.LENGTH_SHORT).show();
+                    if(sku.equals("com.galvitra.r3nn0r.ads")) turnOffAds();
 
                 }
                 catch(JSONException e){
@@ -311,6 +314,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
     }
 
     public void bindServo (){
+        bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -398,6 +402,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
     @Override
     public void turnOffAds(){
+        Mercy.apples = false;
     }
 
     @Override

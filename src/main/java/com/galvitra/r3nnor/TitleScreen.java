@@ -124,6 +124,11 @@ public class TitleScreen extends UIScreen {
 		{
 			GameScreen.isPaused = false;
 		}
+		if (!canBill)
+		{
+			billingInt = mGame.actionResolver.checkBilling();
+			canBill = billingInt == 0;
+		}
 		if (!TestGame.drawInit)
 		{
 			if (!clickedPlay)
