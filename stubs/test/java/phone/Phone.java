@@ -1,13 +1,15 @@
 // Stand-in for the phone the game runs on: launches AndroidLauncher with Robolectric on an 854x480 landscape
 // screen, does the GL thread's part (a surface once, then a frame about every 16 ms of real time), gives
-// MediaPlayer its media info, and turns taps and keys into events on the game view. It prints each screen the
-// game switches to, with the time, and each toast the app shows.
-// Started on its own (mvn -q test -Dtest=Phone -Dtaps="3:427,335" -Dseconds=12) it plays the taps given as
+// MediaPlayer its media info, serves the Play Store's billing service (PlayStore), and turns taps and keys
+// into events on the game view. It prints each screen the game switches to, with the time, and each toast.
+// Started on its own (mvn -q test -Dtest=Phone -Dtaps="5:427,335" -Dseconds=12) it plays the taps given as
 // seconds:x,y on the 854x480 layout, then prints the save file. Tests use it to launch the game.
 package phone;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +42,7 @@ public class Phone {
     public AndroidLauncher activity;
     public AndroidGraphics graphics;
     public TestGame game;
+    public PlayStore store;
     private long startNanos;
     private Screen shownScreen;
     private int shownToasts;
@@ -48,6 +52,10 @@ public class Phone {
         Phone phone = new Phone();
         phone.startNanos = System.nanoTime();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        phone.store = new PlayStore(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", PlayStore.class.getName()), phone.store);
         phone.controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         phone.activity = phone.controller.get();
         phone.graphics = (AndroidGraphics) phone.activity.getGraphics();
