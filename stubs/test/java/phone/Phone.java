@@ -74,7 +74,7 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
         if (game.getScreen() != shownScreen) {
             shownScreen = game.getScreen();
-            print(shownScreen == null ? "no screen" : shownScreen.getClass().getSimpleName());
+            print(shownScreen.getClass().getSimpleName());
         }
         while (shownToasts < ShadowToast.shownToastCount()) {
             print("toast: " + ShadowToast.getTextOfLatestToast());
