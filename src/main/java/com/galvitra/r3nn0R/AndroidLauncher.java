@@ -35,6 +35,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -175,6 +177,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
     @Override
     public void onDestroy(){
         super.onDestroy();
+        adView.destroy();
         if(mService != null) {
             unbindService(mServiceConn);
         }
@@ -218,6 +221,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    adView.resume();
                     adView.loadAd(adRequest);
                     adView.setVisibility(View.VISIBLE);
                 }
@@ -234,7 +238,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
             runOnUiThread(new Runnable(){
                 @Override
                 public void run(){
-                    adView.destroy();
+                    adView.pause();
                     adView.setVisibility(View.GONE);
                 }
             });
@@ -284,14 +288,17 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
         if(!Mercy.apples)
             return interstitialLoaded;
 
+        final CountDownLatch checked = new CountDownLatch(1);
         try{
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if(interstitialAd.isLoaded()) interstitialLoaded = true;
                     else interstitialLoaded = false;
+                    checked.countDown();
                 }
             });
+            checked.await(1, TimeUnit.SECONDS); // bounded: the UI thread may be waiting for this frame as it pauses
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -3,7 +3,9 @@ package com.galvitra.r3nn0R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -42,6 +44,10 @@ public class AdsTest {
 		phone.tap(427, 335);
 		assertTrue(phone.waitForScreen(WOSelectionScreen.class, 5));
 		assertEquals(View.VISIBLE, banner.getVisibility());
+		// hiding it at launch and on the title left it able to load an ad
+		Field adShown = banner.getClass().getDeclaredField("adShown");
+		adShown.setAccessible(true);
+		assertTrue(adShown.getBoolean(banner));
 
 		phone.tap(220, 215);
 		assertTrue(phone.waitForScreen(LevelOneScreen.class, 2));
@@ -61,5 +67,19 @@ public class AdsTest {
 		phone.press(KeyEvent.KEYCODE_A);
 		assertFalse(interstitial.isLoaded());
 		assertFalse(TestGame.isAdLoaded);
+	}
+
+	@Test
+	public void theGameThreadSeesTheInterstitialThatTheUiThreadHolds() throws Exception {
+		Phone phone = Phone.launch();
+		phone.activity.buildInterstitial();
+		boolean[] loaded = new boolean[1];
+		Thread gameThread = new Thread(() -> loaded[0] = phone.activity.checkInterstitial());
+		gameThread.start();
+		while (gameThread.isAlive()) {
+			shadowOf(Looper.getMainLooper()).idle();
+			gameThread.join(10);
+		}
+		assertTrue(loaded[0]);
 	}
 }
