@@ -27,8 +27,8 @@ public class TitleScreen extends UIScreen {
 	public Camera camera;
 	private boolean clickedPlay = false;
 	private float playX = 383.0f, playY = 290.0f, playSX = 88.0f, playSY = 89.0f;
-	private int musicX = 189, musicY = 291, musicSX = 98, musicSY = 97;
-	private int soundX = 571, soundY = 291, soundSX = 98, soundSY = 97;
+	private int musicX = 149, musicY = 291, musicSX = 98, musicSY = 97;
+	private int soundX = 597, soundY = 291, soundSX = 98, soundSY = 97;
 	private float alpha = 0.0f;
 
 	public static boolean canBill = false;

@@ -21,10 +21,10 @@ public class TitleScreenTest {
 		Phone phone = Phone.launch();
 		assertTrue(phone.waitFor(() -> !TestGame.drawInit, 10));
 
-		phone.tap(238, 340);
+		phone.tap(170, 340); // the left part of the music button as drawn
 		assertFalse(Settings.isMusicOn);
 		phone.frames(0.5); // the title takes no click for half a second after one
-		phone.tap(620, 340);
+		phone.tap(693, 340); // the right part of the sound button as drawn
 		assertFalse(Settings.isSoundOn);
 		phone.frames(0.5);
 		phone.tap(427, 335);
