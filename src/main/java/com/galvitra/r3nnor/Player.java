@@ -681,7 +681,7 @@ public class Player extends GameObject {
         // gravity & next values
         // check X collisions for left and right tiles
         if (checkXAxis()) { // checkXAxis() sets tempTileID
-            if (checkDeathTile()) {
+            if (!invincible && checkDeathTile()) {
                 x += dx;
                 return;
             } else {
@@ -714,7 +714,7 @@ public class Player extends GameObject {
                         y = t.y - sY;
 
                         if (checkXAxis()) {
-                            if (!checkDeathTile()) {
+                            if (invincible || !checkDeathTile()) {
                                 if (dx > 0) {
                                     x = screen.tiles.get(tempTileID).x - _sX;
                                 } else {
@@ -731,6 +731,9 @@ public class Player extends GameObject {
                         if (dx > 0) {
                             changedStatus = true;
                             status = STATUS.walking;
+                        } else {
+                            changedStatus = true;
+                            status = STATUS.standing;
                         }
                     }
                     return;
@@ -740,7 +743,7 @@ public class Player extends GameObject {
                 y = t.y - sY;
 
                 if (checkXAxis()) {
-                    if (checkDeathTile()) {
+                    if (!invincible && checkDeathTile()) {
                         x += dx;
                         return;
                     }
@@ -759,6 +762,9 @@ public class Player extends GameObject {
                 if (dx > 0) {
                     changedStatus = true;
                     status = STATUS.walking;
+                } else {
+                    changedStatus = true;
+                    status = STATUS.standing;
                 }
                 return;
             } else if (collisionType == cMOVING_TILE) {
@@ -965,7 +971,11 @@ public class Player extends GameObject {
 
     private boolean checkXAxis(int nextX) { // check for wall collisions at an x offset
         setNext(x + nextX, y);
-        return checkIntersection();
+        float lastDX = dx;
+        dx = nextX; // checkIntersection tests x + dx
+        boolean hit = checkIntersection();
+        dx = lastDX;
+        return hit;
     }
 
     private boolean checkXAxisMovingTiles() {
@@ -1015,6 +1025,7 @@ public class Player extends GameObject {
                 if (dy < 0) {
                     return false;
                 } else {
+                    collisionType = cTILE;
                     return true;
                 }
             }
@@ -1037,11 +1048,11 @@ public class Player extends GameObject {
         int idSix = tileArrayIndex + 1;
         int idSeven = tileArrayIndex - GameScreen.MAP_numOfCols;
         int idEight = tileArrayIndex + (GameScreen.MAP_numOfCols * 2);
-        if (screen.tiles.get(idEight).doesDamage) {
+        if (idEight < screen.tiles.size() && screen.tiles.get(idEight).doesDamage) {
             idEight = tileArrayIndex + GameScreen.MAP_numOfCols;
         }
         int idNine = tileArrayIndex + (GameScreen.MAP_numOfCols * 2) + 1;
-        if (screen.tiles.get(idNine).doesDamage) {
+        if (idNine < screen.tiles.size() && screen.tiles.get(idNine).doesDamage) {
             idNine = tileArrayIndex + GameScreen.MAP_numOfCols + 1;
         }
         int idTwelve = tileArrayIndex - 2;
@@ -1051,11 +1062,11 @@ public class Player extends GameObject {
             idSeven = 2;
         }
 
-        if (idEight < 0 || idEight > screen.tiles.size()) {
+        if (idEight < 0 || idEight >= screen.tiles.size()) {
             idEight = 3;
         }
 
-        if (idNine < 0 || idNine > screen.tiles.size()) {
+        if (idNine < 0 || idNine >= screen.tiles.size()) {
             idNine = 4;
         }
 
@@ -1070,7 +1081,7 @@ public class Player extends GameObject {
             idTwo = tileArrayIndex + GameScreen.MAP_numOfCols;
         }
 
-        if (idTwo > screen.tiles.size()) {
+        if (idTwo >= screen.tiles.size()) {
             idTwo = screen.tiles.size() - 5;
         } else if (idTwo < 0) {
             idTwo = 5;
@@ -1278,6 +1289,12 @@ public class Player extends GameObject {
         } else { // moving down
             tileIdThree = tileArrayIndex + GameScreen.MAP_numOfCols + 1; // bottom right
             tileIdFour = tileArrayIndex + GameScreen.MAP_numOfCols; // bottom
+        }
+        if (tileIdThree >= screen.tiles.size()) { // below the map
+            tileIdThree = 3;
+        }
+        if (tileIdFour >= screen.tiles.size()) {
+            tileIdFour = 4;
         }
 
         Tile tOne = screen.tiles.get(tileIdOne);

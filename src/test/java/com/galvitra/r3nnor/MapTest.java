@@ -56,6 +56,22 @@ public class MapTest {
 		}
 	}
 
+	/** Loads a 56 x 30 level of empty cells but the given ones, each {row, first column, last column, cell}. */
+	private void loadLevel(int[]... runs) throws Exception {
+		String[][] cells = new String[56][30];
+		for (String[] row : cells) {
+			Arrays.fill(row, "0");
+		}
+		for (int[] run : runs) {
+			Arrays.fill(cells[run[0]], run[1], run[2] + 1, String.valueOf(run[3]));
+		}
+		StringBuilder map = new StringBuilder();
+		for (String[] row : cells) {
+			map.append(String.join(" ", row)).append('\n');
+		}
+		GameScreen.playerStartCoords = loadMap(map.toString(), 56, 30);
+	}
+
 	@Test
 	public void generateTurnsEachCellIntoItsKind() throws Exception {
 		int[] start = loadMap("0 1 2 11 20\np25 w11 b3 131 f4\n0 0 0 0 -1\n", 3, 5);
@@ -126,5 +142,56 @@ public class MapTest {
 			player.update();
 		}
 		assertEquals(44 * 16 - Player._sY, Player.y, 0f);
+	}
+
+	@Test
+	public void theRunnerFallsThroughABottomPitAndOutOfTheMap() throws Exception {
+		loadLevel();
+		Player player = new Player(screen);
+		for (int i = 0; i < 40; i++) {
+			player.update();
+		}
+		assertTrue(Player.y > 56 * 16);
+	}
+
+	@Test
+	public void aRunnerThatJumpsIntoAWallLandsStandingAndCanJumpAgain() throws Exception {
+		// a floor on row 47 and a wall in column 8 from row 40 down to it
+		loadLevel(new int[] { 47, 0, 29, 1 }, new int[] { 40, 8, 8, 2 }, new int[] { 41, 8, 8, 2 },
+				new int[] { 42, 8, 8, 2 }, new int[] { 43, 8, 8, 2 }, new int[] { 44, 8, 8, 2 },
+				new int[] { 45, 8, 8, 2 }, new int[] { 46, 8, 8, 2 });
+		Player player = new Player(screen);
+		GameScreen.hitWall = false;
+		screen.keys[GameScreen.kRIGHT] = true;
+		screen.keys[GameScreen.kB] = true;
+		player.update();
+		screen.keys[GameScreen.kB] = false;
+		for (int i = 0; i < 30 && !GameScreen.hitWall; i++) {
+			player.update();
+		}
+		assertEquals(Player.STATUS.falling, Player.status);
+		screen.keys[GameScreen.kRIGHT] = false; // as the level stops the runner at a wall
+
+		for (int i = 0; i < 30 && Player.status == Player.STATUS.falling; i++) {
+			player.update();
+		}
+		assertEquals(Player.STATUS.standing, Player.status);
+		assertEquals(47 * 16 - Player._sY, Player.y, 0f);
+		screen.keys[GameScreen.kB] = true;
+		player.update();
+		assertEquals(Player.STATUS.jumping, Player.status);
+	}
+
+	@Test
+	public void aRunnerFallingPastAMovingPlatformLandsOnAJumpThroughPlatform() throws Exception {
+		// a moving platform under the start, a jump-through platform across row 52
+		loadLevel(new int[] { 48, 2, 2, 131 }, new int[] { 52, 0, 29, 21 });
+		screen.movingTiles.get(0).drawIt = true; // on screen, as the level's update finds it
+		Player player = new Player(screen);
+		for (int i = 0; i < 40; i++) {
+			player.update();
+		}
+		assertEquals(52 * 16 - Player._sY, Player.y, 0f);
+		assertEquals(Player.STATUS.standing, Player.status);
 	}
 }
