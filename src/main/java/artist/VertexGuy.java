@@ -14,7 +14,7 @@ final public class VertexGuy {
 	public static final TextureRegion STO_Player_Dead = mapSTCoordsWIDTH(0, 40, 18, 20);
 	public static final TextureRegion STO_Player_DeadFlip = mapSTCoordsWIDTHReverse(0, 40, 18, 20);
 	public static final TextureRegion STO_Player_Jumping = mapSTCoordsWIDTH(0, 60, 18, 21);
-	public static final TextureRegion STO_Player_JumpingFlip = mapSTCoordsWIDTHReverse(0, 60, 18, 20);
+	public static final TextureRegion STO_Player_JumpingFlip = mapSTCoordsWIDTHReverse(0, 60, 18, 21);
 	public static final ArrayList<TextureRegion> aPlayerIdle = makeArraySTCoords(33, 0, 18, 21, 21);
 	public static final ArrayList<TextureRegion> aPlayerIdleFlip = makeArraySTCoordsFlip(33, 0, 18, 21, 21);
 	public static final ArrayList<TextureRegion> aPlayerWalk = makeArraySTCoords(425, 0, 18, 21, 8);

@@ -157,7 +157,7 @@ public class EDeathSprite extends MovingObject {
 			}
 		} else if (type == PLAYER_INVINCIBLE) {
 			// up angle
-			angle += INC_ANGLE;
+			angle += incAngle;
 			
 			// if it's not on the page, delete it
 			if (!drawIt) {

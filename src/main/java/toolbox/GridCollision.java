@@ -74,7 +74,7 @@ public final class GridCollision {
 			idTwo = tileArrayIndex + GameScreen.MAP_numOfCols;
 		}
 
-		if (idTwo > screen.tiles.size()) {
+		if (idTwo >= screen.tiles.size() - 1) {
 			idTwo = screen.tiles.size() - 3;
 		} else if (idTwo < 0) {
 			idTwo = 1;
@@ -145,7 +145,7 @@ public final class GridCollision {
 			idTwo = tileArrayIndex + 1;
 		}
 
-		if (idTwo > screen.tiles.size()) {
+		if (idTwo >= screen.tiles.size()) {
 			idTwo = screen.tiles.size() - 3;
 
 		} else if (idTwo < 0) {
@@ -186,7 +186,7 @@ public final class GridCollision {
 			idTwo = tileArrayIndex + 1;
 		}
 
-		if (idTwo > screen.tiles.size()) {
+		if (idTwo >= screen.tiles.size()) {
 			idTwo = screen.tiles.size() - 3;
 		} else if (idTwo < 0) {
 			idTwo = 1;
@@ -233,7 +233,7 @@ public final class GridCollision {
 			idTwo = tileArrayIndex + 1 + GameScreen.MAP_numOfCols;
 		}
 
-		if (idTwo > screen.tiles.size()) {
+		if (idTwo >= screen.tiles.size()) {
 			idTwo = screen.tiles.size() - 3;
 
 		} else if (idTwo < 0) {

@@ -8,7 +8,7 @@ public final class GameLoop
 {
 
 	private static int FPS = 30;
-	final double dt = 1000/FPS * 1000000;
+	final double dt = 1000.0/FPS * 1000000;
 	double accum =0;
 	double currentTime = System.nanoTime();
 	public TestGame mGame;

@@ -938,6 +938,7 @@ public abstract class GameScreen implements Screen {
 	@Override
 	public void dispose() {
 		jump.dispose();
+		touchPlatform.dispose();
 		die.dispose();
 		musicTrack.dispose();
 	}

@@ -5,6 +5,7 @@ import artist.Sprite;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -20,10 +21,11 @@ public class Generate
 		playerStart[1] = 740; // Default y
 		
 		FileHandle file = Gdx.files.internal( map );
+		InputStream inputStream = null;
 		
 		try
 		{
-			InputStream inputStream = file.read();
+			inputStream = file.read();
 			
 			BufferedReader br = new BufferedReader(new InputStreamReader( inputStream ));
 			
@@ -216,6 +218,10 @@ public class Generate
 		catch( Exception e )
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			StreamUtils.closeQuietly( inputStream );
 		}
 		
 		return playerStart;

@@ -158,5 +158,7 @@ public final class Inventory
 		coinsGFXNumbers 	= disectGFXNumber( numberCoins );
 		hasMilk = false;
 		hasCookie = false;
+		hasBulletUpgrade = false;
+		numberBlueBullets = MAX_UPGRADE_BULLETS;
 	}
 }
