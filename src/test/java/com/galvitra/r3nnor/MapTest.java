@@ -56,14 +56,16 @@ public class MapTest {
 		}
 	}
 
-	/** Loads a 56 x 30 level of empty cells but the given ones, each {row, first column, last column, cell}. */
-	private void loadLevel(int[]... runs) throws Exception {
+	/** Loads a 56 x 30 level of empty cells but the given blocks, each {first row, last row, first column, last column, cell}. */
+	private void loadLevel(int[]... blocks) throws Exception {
 		String[][] cells = new String[56][30];
 		for (String[] row : cells) {
 			Arrays.fill(row, "0");
 		}
-		for (int[] run : runs) {
-			Arrays.fill(cells[run[0]], run[1], run[2] + 1, String.valueOf(run[3]));
+		for (int[] block : blocks) {
+			for (int row = block[0]; row <= block[1]; row++) {
+				Arrays.fill(cells[row], block[2], block[3] + 1, String.valueOf(block[4]));
+			}
 		}
 		StringBuilder map = new StringBuilder();
 		for (String[] row : cells) {
@@ -116,12 +118,7 @@ public class MapTest {
 	@Test
 	public void theRunnerJumpsUpThroughAJumpThroughPlatformAndIsCarriedOnIt() throws Exception {
 		// a floor topper on row 47 under the default start, a jump-through platform on row 44
-		StringBuilder map = new StringBuilder();
-		for (int row = 0; row < 56; row++) {
-			String cell = row == 44 ? "21" : row == 47 ? "1" : "0";
-			map.append(String.join(" ", Collections.nCopies(30, cell))).append('\n');
-		}
-		GameScreen.playerStartCoords = loadMap(map.toString(), 56, 30);
+		loadLevel(new int[] { 47, 47, 0, 29, 1 }, new int[] { 44, 44, 0, 29, 21 });
 		Player player = new Player(screen);
 		screen.keys[GameScreen.kRIGHT] = true;
 		for (int i = 0; i < 10; i++) {
@@ -157,9 +154,7 @@ public class MapTest {
 	@Test
 	public void aRunnerThatJumpsIntoAWallLandsStandingAndCanJumpAgain() throws Exception {
 		// a floor on row 47 and a wall in column 8 from row 40 down to it
-		loadLevel(new int[] { 47, 0, 29, 1 }, new int[] { 40, 8, 8, 2 }, new int[] { 41, 8, 8, 2 },
-				new int[] { 42, 8, 8, 2 }, new int[] { 43, 8, 8, 2 }, new int[] { 44, 8, 8, 2 },
-				new int[] { 45, 8, 8, 2 }, new int[] { 46, 8, 8, 2 });
+		loadLevel(new int[] { 47, 47, 0, 29, 1 }, new int[] { 40, 46, 8, 8, 2 });
 		Player player = new Player(screen);
 		GameScreen.hitWall = false;
 		screen.keys[GameScreen.kRIGHT] = true;
@@ -185,7 +180,7 @@ public class MapTest {
 	@Test
 	public void aRunnerFallingPastAMovingPlatformLandsOnAJumpThroughPlatform() throws Exception {
 		// a moving platform under the start, a jump-through platform across row 52
-		loadLevel(new int[] { 48, 2, 2, 131 }, new int[] { 52, 0, 29, 21 });
+		loadLevel(new int[] { 48, 48, 2, 2, 131 }, new int[] { 52, 52, 0, 29, 21 });
 		screen.movingTiles.get(0).drawIt = true; // on screen, as the level's update finds it
 		Player player = new Player(screen);
 		for (int i = 0; i < 40; i++) {
