@@ -81,14 +81,14 @@ public final class Camera extends OrthographicCamera {
 	}
 
 	public void prepareHUD() {
-		projection.setToOrtho(theOffset, TestGame.VIEW_WIDTH + theOffset, 480, 0, 1, 20);
+		projection.setToOrtho(theOffset, TestGame.VIEW_WIDTH + theOffset, TestGame.VIEW_HEIGHT, 0, 1, 20);
 		view.setToLookAt(lookHUD1, lookHUD2, lookHUD3);
 		combined.set(projection);
 		Matrix4.mul(combined.val, view.val);
 	}
 	
 	public void prepareStatic() {
-		projection.setToOrtho(theOffset, TestGame.VIEW_WIDTH + theOffset, 480, 0, 1, 20);
+		projection.setToOrtho(theOffset, TestGame.VIEW_WIDTH + theOffset, TestGame.VIEW_HEIGHT, 0, 1, 20);
 		view.setToLookAt(lookHUD1, lookHUD2, lookHUD3);
 		combined.set(projection);
 		Matrix4.mul(combined.val, view.val);

@@ -116,11 +116,11 @@ public class Sprite extends MovingObject {
 			case BACKGROUND_TWO:
 				sX = 854; sY = 480; break;
 			case BACKGROUND_THREE:
-				sX = TestGame.VIEW_WIDTH; sY = 480; break;
+				sX = TestGame.VIEW_WIDTH; sY = TestGame.VIEW_HEIGHT; break;
 			case MAG3:
 				sX = 128; sY = 612; break;
 			case FAR_BACKGROUND:
-				sX = TestGame.VIEW_WIDTH; sY = 480; break;
+				sX = TestGame.VIEW_WIDTH; sY = TestGame.VIEW_HEIGHT; break;
 			case TEAL_XFWZ_LEFT:
 				y -= 1; sX = 43; sY = 102; break;
 			case MAG_FXON_LEFT:

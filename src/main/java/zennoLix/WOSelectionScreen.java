@@ -4,6 +4,7 @@ import artist.Camera;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.galvitra.r3nnor.GameLoop;
@@ -87,7 +88,7 @@ public class WOSelectionScreen extends UIScreen implements Screen {
 
 		camera = new Camera();
 
-		camera.setToOrtho(true, TestGame.VIEW_WIDTH, 480);
+		camera.setToOrtho(true, TestGame.VIEW_WIDTH, TestGame.VIEW_HEIGHT);
 		camera.update();
 		camera.position.set(0, 0, 0);
 		camera.prepareStatic();
@@ -192,8 +193,7 @@ public class WOSelectionScreen extends UIScreen implements Screen {
 
 		update();
 
-		// GL_COLOR_BUFFER_BIT
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 
 		if (!swappingScreens) {
@@ -211,13 +211,13 @@ public class WOSelectionScreen extends UIScreen implements Screen {
 
 					} else {
 
-						mGame.spriteBatch.draw(lvlNumbers.get(i), lvlNumsExes[i], lvlNumsWhys[i], 85, 89);
+						mGame.spriteBatch.draw(lvlNumbers.get(i), lvlNumsExes[i], lvlNumsWhys[i], NUM_SIZE_X, NUM_SIZE_Y);
 
 					}
 
 				} else {
 
-					mGame.spriteBatch.draw(skullz, lvlNumsExes[i], lvlNumsWhys[i], 85, 89);
+					mGame.spriteBatch.draw(skullz, lvlNumsExes[i], lvlNumsWhys[i], NUM_SIZE_X, NUM_SIZE_Y);
 
 				}
 
@@ -257,8 +257,8 @@ public class WOSelectionScreen extends UIScreen implements Screen {
 
 		for (int i = 0; i < lvlNumsExes.length; i++) {
 
-			if (checkButtonHit(scaledX[0], scaledY[0], lvlNumsExes[i] - 10, lvlNumsWhys[i] - 10, 85 + 20,
-					89 + 20)) {
+			if (checkButtonHit(scaledX[0], scaledY[0], lvlNumsExes[i] - 10, lvlNumsWhys[i] - 10, NUM_SIZE_X + 20,
+					NUM_SIZE_Y + 20)) {
 
 				keys[i] = true;
 				return;
@@ -311,7 +311,7 @@ public class WOSelectionScreen extends UIScreen implements Screen {
 
 			temp.add(mapSTCoordsWIDTH(ex, why, NUM_SIZE_X, NUM_SIZE_Y));
 
-			ex += 85;
+			ex += NUM_SIZE_X;
 
 		}
 

@@ -136,9 +136,9 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
         Gdx.files.isLocalStorageAvailable();
         String filesPath = Gdx.files.getLocalStoragePath();
-        FileHandle check = Gdx.files.absolute(filesPath + "saveMedll.dat");
+        FileHandle check = Gdx.files.absolute(filesPath + TestGame.MERCY);
         boolean hasMercy = check.exists();
-        TestGame.MercyFull = filesPath + "saveMedll.dat";
+        TestGame.MercyFull = filesPath + TestGame.MERCY;
         if(hasMercy) TestGame.hasMercy = true;
         else TestGame.hasMercy = false;
 

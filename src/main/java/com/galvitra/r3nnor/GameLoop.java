@@ -75,7 +75,7 @@ public final class GameLoop
 			}
 			if( !TestGame.isAdLoaded )
 			{
-				if( TickTock.checkTimer( TestGame.fAdFreqTime, 480 ) )
+				if( TickTock.checkTimer( TestGame.fAdFreqTime, TestGame.AD_FREQ_TIME ) )
 				{
 					TestGame.isAdLoaded = true;
 					mGame.actionResolver.buildInterstitial();

@@ -585,7 +585,7 @@ public abstract class GameScreen implements Screen {
 	}
 	
 	public void batchDrawHUD() {
-		drawHUD(HUD.PAUSE_BUTTON_X, 5, 56, 55, VertexGuy.STO_PauseButton);
+		drawHUD(HUD.PAUSE_BUTTON_X, HUD.PAUSE_BUTTON_Y, HUD.PAUSE_BUTTON_SX, HUD.PAUSE_BUTTON_SY, VertexGuy.STO_PauseButton);
 		if(isPaused) {
 			drawHUD(0, 0, VertexGuy.STO_Pause_BG);
 			drawHUD(301, 191, VertexGuy.STO_Play_Button);
@@ -698,11 +698,11 @@ public abstract class GameScreen implements Screen {
 		if(snowflakes.size() <= 100) {
 			Random rand = new Random();
 			int x = rand.nextInt(TestGame.VIEW_WIDTH);
-			int y = rand.nextInt(480);
+			int y = rand.nextInt(TestGame.VIEW_HEIGHT);
 			for(int i = 0; i < 200; i++) {
 				snowflakes.add(new Snowflake(x, y));
 				x = rand.nextInt(TestGame.VIEW_WIDTH);
-				y = rand.nextInt(480);
+				y = rand.nextInt(TestGame.VIEW_HEIGHT);
 			}
 		}
 	}

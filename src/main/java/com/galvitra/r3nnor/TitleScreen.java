@@ -189,14 +189,14 @@ public class TitleScreen extends UIScreen {
 			mGame.spriteBatch.draw(titleBG, 0.0f, 0.0f, 854.0f, 480.0f);
 			
 			if (Settings.isSoundOn)
-				mGame.spriteBatch.draw(soundOn, 597.0f, 291.0f);
+				mGame.spriteBatch.draw(soundOn, soundX, soundY);
 			else
-				mGame.spriteBatch.draw(soundOff, 597.0f, 291.0f);
+				mGame.spriteBatch.draw(soundOff, soundX, soundY);
 			
 			if (Settings.isMusicOn)
-				mGame.spriteBatch.draw(musicOn, 149.0f, 291.0f);
+				mGame.spriteBatch.draw(musicOn, musicX, musicY);
 			else
-				mGame.spriteBatch.draw(musicOff, 149.0f, 291.0f);
+				mGame.spriteBatch.draw(musicOff, musicX, musicY);
 			
 			mGame.spriteBatch.draw(playButton, playX, playY, playSX, playSY);
 	
