@@ -21,7 +21,7 @@ public class BGSprite extends Sprite {
 	public BGSprite (int ex, int why, int eyeD) {
 		super(ex, why, eyeD);
 
-		if (eyeD == 16 || eyeD == 17 || eyeD == 19) {
+		if (eyeD == BACKGROUND_TWO || eyeD == BACKGROUND_THREE || eyeD == FAR_BACKGROUND) {
 			this.leftX = ex;
 			this.isHUDSpace = true;
 		} else {
@@ -31,19 +31,19 @@ public class BGSprite extends Sprite {
 		
 		
 		switch (eyeD) {
-			case 16:
+			case BACKGROUND_TWO:
 				this.excess = 40;
 				rightX = leftX - excess;
 				break;
-			case 17:
+			case BACKGROUND_THREE:
 				this.excess = 10;
 				rightX = leftX - excess;
 				break;
-			case 19:
+			case FAR_BACKGROUND:
 				this.excess = 3;
 				rightX = leftX - excess;
 				break;
-			case 18:
+			case MAG3:
 				this.excess = 1200;
 				rightX = (int)(ex + excess);
 				break;

@@ -31,7 +31,7 @@ public class ParticleLaser extends Particle {
     public void update () {
         super.update();
 
-        if (this.id != 0) {
+        if (this.id != ID_NONE) {
 
             if (firstRun) {
                 if (this.id == ID_ONE) {

@@ -128,8 +128,8 @@ public class EDeathSprite extends MovingObject {
 		// Y-travel speed
 		this.dy = FLYOFF_SPEED_Y;
 		
-		sX = 22;
-		sY = 18;
+		sX = Enemy.SIZE_X;
+		sY = Enemy.SIZE_Y;
 		
 		angle = 0.0f;
 	}

@@ -1,6 +1,7 @@
 package enemies;
 
 import com.galvitra.r3nnor.GameScreen;
+import com.galvitra.r3nnor.Tile;
 
 import toolbox.GridCollision;
 
@@ -46,7 +47,7 @@ public class ESnake extends Enemy {
 		if (!turnedAround) {
 			if (dx > 0 && rightX == -1) {
 				int tempTileIndex = ((tileArrayIndex + 1) + (GameScreen.MAP_numOfCols));
-				if (screen.tiles.get(tempTileIndex).type == 0 || screen.tiles.get(tempTileIndex).doesDamage) {
+				if (screen.tiles.get(tempTileIndex).type == Tile.BLANK_TILE || screen.tiles.get(tempTileIndex).doesDamage) {
 					turnAround();
 					turnedAround = true;
 					
@@ -54,7 +55,7 @@ public class ESnake extends Enemy {
 				}
 			} else if (dx < 0 && leftX == -1) {
 				int tempTileIndex = ((tileArrayIndex - 1) + (GameScreen.MAP_numOfCols));
-				if (screen.tiles.get(tempTileIndex).type == 0 || screen.tiles.get(tempTileIndex).doesDamage) {
+				if (screen.tiles.get(tempTileIndex).type == Tile.BLANK_TILE || screen.tiles.get(tempTileIndex).doesDamage) {
 					turnAround();
 					turnedAround = true;
 				

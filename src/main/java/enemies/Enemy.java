@@ -117,7 +117,7 @@ public abstract class Enemy extends GameObject {
 	 */
 	public void checkLaserCollision() {
 		if (Collisions.laserEnemy(this)) {
-			kill(2);
+			kill(KILL_LASER);
 		}
 	}
 	

@@ -119,7 +119,7 @@ public final class GridCollision {
 
 	private static boolean validateTileType(GameObject go, Rectz r1, Tile t) {
 
-		return !(go.dy < 0 && t.isJumpThru) && (t.type != 0 && !t.isPassThru && r1.intersects(t.rectangle));
+		return !(go.dy < 0 && t.isJumpThru) && (t.type != Tile.BLANK_TILE && !t.isPassThru && r1.intersects(t.rectangle));
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class Fireball extends MovingObject
 	    {
 	    	Tile t = screen.tiles.get(i);
 
-	        if( t.type != 0 )
+	        if( t.type != Tile.BLANK_TILE )
 	        {
 	            if( t.rectangle.intersects( tempRect ) )
 	            {

@@ -166,7 +166,7 @@ public abstract class GameScreen implements Screen {
 		pLaserDeath = new ArrayList<Particle>();
 		pSpawnSmoke = new ArrayList<Particle>();
 		pBloodDeath = new ArrayList<Particle>();
-		aPlayer = new Animate(21, 1, 1, 1);
+		aPlayer = new Animate(21, 1, 1, Animate.LOOP_FOREVER);
 		sFGOne = new ArrayList<Sprite>();
 		sFGTwo = new ArrayList<Sprite>();
 		sFGThree = new ArrayList<Sprite>();
@@ -174,19 +174,19 @@ public abstract class GameScreen implements Screen {
 		sBGTwo = new ArrayList<Sprite>();
 		sBGThree = new ArrayList<BGSprite>();
 		sBGFour = new ArrayList<BGSprite>();
-		sBGFour.add(new BGSprite(0, 0, 19));
-		sBGFour.add(new BGSprite(TestGame.VIEW_WIDTH, 0, 19)); // TODO fix ad hoc
-		sBGThree.add(new BGSprite(0, 0, 17));
-		sBGTwo.add(new BGSprite(0, 0, 16));
-		sBGTwo.add(new BGSprite(854, 0, 16));
-		sBGTwo.add(new BGSprite(1708, 0, 16));
-		sBGTwo.add(new BGSprite(2562, 0, 16));
+		sBGFour.add(new BGSprite(0, 0, Sprite.FAR_BACKGROUND));
+		sBGFour.add(new BGSprite(TestGame.VIEW_WIDTH, 0, Sprite.FAR_BACKGROUND)); // TODO fix ad hoc
+		sBGThree.add(new BGSprite(0, 0, Sprite.BACKGROUND_THREE));
+		sBGTwo.add(new BGSprite(0, 0, Sprite.BACKGROUND_TWO));
+		sBGTwo.add(new BGSprite(854, 0, Sprite.BACKGROUND_TWO));
+		sBGTwo.add(new BGSprite(1708, 0, Sprite.BACKGROUND_TWO));
+		sBGTwo.add(new BGSprite(2562, 0, Sprite.BACKGROUND_TWO));
 		aWalkSmokes = new ArrayList<Animate>(5);
 		for(int i = 0; i < 5; i++) {
-			aWalkSmokes.add(i, new Animate(6, 1, 1, 2));
+			aWalkSmokes.add(i, new Animate(6, 1, 1, Animate.PLAY_ONCE));
 			aWalkSmokes.get(i).endOfAnimation = false;
 		}
-		aJumpBubble = new Animate(7, 1, 1, 2);
+		aJumpBubble = new Animate(7, 1, 1, Animate.PLAY_ONCE);
 	}
 	
 	protected void clickWaiting() {
@@ -202,7 +202,7 @@ public abstract class GameScreen implements Screen {
 			if(musicTrack != null) { if(musicTrack.isPlaying()) {musicTrack.stop();};}
 			if(restartFinishAnimation) {
 				aPlayer = null;
-				aPlayer = new Animate((int)Player.DRAW_X, (int)Player.DRAW_Y, 8, 1, 1, 2, 0.5f);
+				aPlayer = new Animate((int)Player.DRAW_X, (int)Player.DRAW_Y, 8, 1, 1, Animate.PLAY_ONCE, 0.5f);
 				restartFinishAnimation = false;
 			}
 			aPlayer.update();
@@ -243,7 +243,7 @@ public abstract class GameScreen implements Screen {
 						switch(Player.status) {
 						case walking: 
 							aPlayer = null;
-							aPlayer = new Animate(8, 1, 1, 1);
+							aPlayer = new Animate(8, 1, 1, Animate.LOOP_FOREVER);
 							aPlayer.currentFrame = 0;
 							playWalkSmokes = true;
 							// Set walksmokes/reset them
@@ -257,7 +257,7 @@ public abstract class GameScreen implements Screen {
 							break;
 						case standing:
 							aPlayer = null;
-							aPlayer = new Animate(21, 1, 1, 1);
+							aPlayer = new Animate(21, 1, 1, Animate.LOOP_FOREVER);
 							aPlayer.currentFrame = 0;
 							break;
 						case jumping: 
@@ -369,7 +369,7 @@ public abstract class GameScreen implements Screen {
 					if(!setupGameOverOnce) {
 						setupGameOverOnce = true;
 						camera.fix();
-						if(Player.deathMode == 1) {
+						if(Player.deathMode == Player.dmSpikes) {
 							makeBloodParticles();
 						}
 					}
@@ -495,16 +495,16 @@ public abstract class GameScreen implements Screen {
 		for(int i = 0; i < tiles.size(); i++) {
 			Tile t = tiles.get(i);
 			if(t.drawIt && !t.isInvis) { 
-				if(t.type == 11) {
+				if(t.type == Tile.SPIKE) {
 					draw(t.x, t.y-5, 15, 21, VertexGuy.tSTO_Spike);
-				} else if(t.type == 28) {
+				} else if(t.type == Tile.SPIKE_LEFT) {
 					drawRotate(t.x-5, t.y, 15, 21, VertexGuy.tSTO_Spike, -90f);
-				} else if(t.type == 30) {
+				} else if(t.type == Tile.SPIKE_DOWN) {
 					drawRotate(t.x+16, t.y+21, 15, 21, VertexGuy.tSTO_Spike, -180f);
-				} else if(t.type == 12 || t.type == 7 || t.type == 8) {
+				} else if(t.type == Tile.BLACK || t.type == Tile.WALL_LEFT || t.type == Tile.WALL_RIGHT) {
 					draw(t.x-1, t.y-1, 18, 18, VertexGuy.STO_Tiles.get(t.type-1));
-				} else if(t.type == 1 || t.type == 4 || t.type == 5 || 
-						t.type == 6 || t.type == 2) {
+				} else if(t.type == Tile.FLOOR_TOPPER || t.type == Tile.WALL_TL_CORNER || t.type == Tile.WALL_TMID || 
+						t.type == Tile.WALL_TR_CORNER || t.type == Tile.FLOOR_SOLID) {
 					draw(t.x-1, t.y, 18, 17, VertexGuy.STO_Tiles.get(t.type-1));
 				} else {  
 					draw(t.x, t.y, 16, 16, VertexGuy.STO_Tiles.get(t.type-1));
@@ -539,7 +539,7 @@ public abstract class GameScreen implements Screen {
 			
 		} else {
 			if(Player.isDead && !Player.finishedLevel) {
-				if(Player.deathMode != 1) {
+				if(Player.deathMode != Player.dmSpikes) {
 				if(Player.movingRight) drawPlayer(VertexGuy.STO_Player_Dead);
 				else drawPlayer(VertexGuy.STO_Player_DeadFlip);
 				}
@@ -710,14 +710,14 @@ public abstract class GameScreen implements Screen {
 	private void makeSpawnSmokeParticles(int x, int y) {
 		Random rand = new Random();
 		for(int i = 0; i < 6; i++) {
-			pSpawnSmoke.add(new Particle(rand.nextInt(15)+x, rand.nextInt(15)+y, 4));
+			pSpawnSmoke.add(new Particle(rand.nextInt(15)+x, rand.nextInt(15)+y, Particle.tex_SmokeSpawn));
 		}
 	}
 	
 	private void makeLaserDeathParticles(int x, int y) {
 		Random rand = new Random();
 		for(int i = 0; i < 15; i++) {
-			pLaserDeath.add(new Particle(rand.nextInt(15)+x, rand.nextInt(15)+y, 5));
+			pLaserDeath.add(new Particle(rand.nextInt(15)+x, rand.nextInt(15)+y, Particle.tex_SmokeLaserDeath));
 		}
 	}
 	
@@ -788,7 +788,7 @@ public abstract class GameScreen implements Screen {
 	
 	private void makeBloodParticles() {
 		for(int i = 0; i < 200; i++) {
-			pBloodDeath.add(new Particle(Player.x, Player.y, 6));
+			pBloodDeath.add(new Particle(Player.x, Player.y, Particle.tex_BloodDeath));
 		}
 	}
 	

@@ -54,14 +54,14 @@ public class Generate
 						String temp2 = values[exxx];
 						int newBad = Integer.parseInt( temp2.substring(1) );
 
-						screen.tiles.add( new Tile( exxx*16, why, 0 ) );
+						screen.tiles.add( new Tile( exxx*16, why, Tile.BLANK_TILE ) );
 					}
 					else if( values[exxx].startsWith("r",0) )
 					{
 						String temp2 = values[exxx];
 						int newRail = Integer.parseInt( temp2.substring(1) );
 
-						screen.tiles.add( new Tile( exxx*16, why, 100 ) );
+						screen.tiles.add( new Tile( exxx*16, why, Tile.INVISIBLE ) );
 						
 						switch( newRail )
 						{
@@ -125,7 +125,7 @@ public class Generate
 						String temp2 = values[exxx];
 						int newRail = Integer.parseInt( temp2.substring(1) );
 
-						screen.tiles.add( new Tile( exxx*16, why, 100 ) );
+						screen.tiles.add( new Tile( exxx*16, why, Tile.INVISIBLE ) );
 						
 						switch( newRail )
 						{
@@ -145,7 +145,7 @@ public class Generate
 						String temp2 = values[exxx];
 						int newWall = Integer.parseInt( temp2.substring(1) );
 
-						screen.tiles.add( new Tile( ex, why, 100 ) );
+						screen.tiles.add( new Tile( ex, why, Tile.INVISIBLE ) );
 						screen.sFGTwo.add( new Sprite( ex, why, newWall ) );
 					}
 					else if( values[exxx].startsWith("e",0) )
@@ -154,7 +154,7 @@ public class Generate
 						String temp2 = values[exxx];
 						int newFG = Integer.parseInt( temp2.substring(1) );
 
-						screen.tiles.add( new Tile( ex, why, 0 ) );
+						screen.tiles.add( new Tile( ex, why, Tile.BLANK_TILE ) );
 						screen.sFGOne.add( new Sprite( ex, why, newFG ) );
 					}
 					else if( values[exxx].startsWith("f",0) )
@@ -163,7 +163,7 @@ public class Generate
 						String temp2 = values[exxx];
 						int newFG = Integer.parseInt( temp2.substring(1) );
 
-						screen.tiles.add( new Tile( ex, why, 0 ) );
+						screen.tiles.add( new Tile( ex, why, Tile.BLANK_TILE ) );
 						screen.sFGTwo.add( new Sprite( ex, why, newFG ) );
 					}
 					else if( values[exxx].startsWith("g",0) )
@@ -172,7 +172,7 @@ public class Generate
 						String temp2 = values[exxx];
 						int newFG = Integer.parseInt( temp2.substring(1) );
 
-						screen.tiles.add( new Tile( ex, why, 0 ) );
+						screen.tiles.add( new Tile( ex, why, Tile.BLANK_TILE ) );
 						screen.sFGThree.add( new Sprite( ex, why, newFG ) );
 					}
 					
@@ -182,7 +182,7 @@ public class Generate
 						String temp2 = values[exxx];
 						int newFG = Integer.parseInt( temp2.substring(1) );
 
-						screen.tiles.add( new Tile( ex, why, 29 ) );
+						screen.tiles.add( new Tile( ex, why, Tile.PORTAL_END ) );
 						screen.sFGTwo.add( new Sprite( ex, why, newFG ) );
 					}
 					
@@ -190,9 +190,9 @@ public class Generate
 					{
 						temp = Integer.parseInt(values[exxx]);
 						
-						if( temp > 100 )
+						if( temp > Tile.INVISIBLE )
 						{
-							screen.tiles.add( new Tile( exxx*16, why, 0 ) );
+							screen.tiles.add( new Tile( exxx*16, why, Tile.BLANK_TILE ) );
 							screen.movingTiles.add( new TileMoving( exxx*16, why, temp ) );
 						}
 						else
@@ -200,13 +200,13 @@ public class Generate
 							screen.tiles.add( new Tile( exxx*16, why, temp ) );
 						}
 						// Initial Player starting location
-						if( temp == -1 )
+						if( temp == Tile.PLAYER_START )
 						{
 							// 0 index is x, 1 is y
 							playerStart[0] = ( exxx*16 );
 							playerStart[1] = ( why );
 							
-							screen.tiles.add( new Tile( exxx*16, why, 0 ) );
+							screen.tiles.add( new Tile( exxx*16, why, Tile.BLANK_TILE ) );
 						}
 						
 					}

@@ -591,7 +591,7 @@ public class Player extends GameObject {
 
             if (checkXAxisEnemies()) {
                 if (invincible) {
-                    screen.enemies.get(tempEnemyID).kill(3);
+                    screen.enemies.get(tempEnemyID).kill(Enemy.KILL_PLAYER_INVINCIBLE);
                 } else {
                     hit();
                 }
@@ -664,7 +664,7 @@ public class Player extends GameObject {
 
             } else if (checkXAxisEnemies()) {
                 if (invincible) {
-                    screen.enemies.get(tempEnemyID).kill(3);
+                    screen.enemies.get(tempEnemyID).kill(Enemy.KILL_PLAYER_INVINCIBLE);
                 } else {
                     hit();
                 }
@@ -1213,9 +1213,9 @@ public class Player extends GameObject {
 
     private boolean validateTileType(Rectz pRectz, Tile t) {
         if (!t.isJumpThru || (t.isJumpThru && dy >= 0)) {
-            if (t.type != 0) {
+            if (t.type != Tile.BLANK_TILE) {
                 if (pRectz.intersects(t.rectangle)) {
-                    if (t.type == 29) {
+                    if (t.type == Tile.PORTAL_END) {
                         finishedLevel = true;
                     }
                     return true;
@@ -1319,8 +1319,8 @@ public class Player extends GameObject {
 
     private boolean validateTileX(Rectz playerRect, Tile t) {
         if (!t.isPassThru && !t.isJumpThru) {
-            if (t.type != 0 && playerRect.intersects(t.rectangle)) {
-                if (t.type == 29) {
+            if (t.type != Tile.BLANK_TILE && playerRect.intersects(t.rectangle)) {
+                if (t.type == Tile.PORTAL_END) {
                     finishedLevel = true;
                 }
             } else {
@@ -1333,37 +1333,37 @@ public class Player extends GameObject {
     }
 
     private void getInput() {
-        if (screen.keys[0] == true) {
+        if (screen.keys[GameScreen.kUP] == true) {
             keyUp = true;
         } else {
             keyUp = false;
         }
 
-        if (screen.keys[1] == true) {
+        if (screen.keys[GameScreen.kDOWN] == true) {
             keyDown = true;
         } else {
             keyDown = false;
         }
 
-        if (screen.keys[2] == true) {
+        if (screen.keys[GameScreen.kLEFT] == true) {
             keyLeft = true;
         } else {
             keyLeft = false;
         }
 
-        if (screen.keys[3] == true) {
+        if (screen.keys[GameScreen.kRIGHT] == true) {
             keyRight = true;
         } else {
             keyRight = false;
         }
 
-        if (screen.keys[4] == true) {
+        if (screen.keys[GameScreen.kA] == true) {
             keyA = true;
         } else {
             keyA = false;
         }
 
-        if (screen.keys[5] == true) {
+        if (screen.keys[GameScreen.kB] == true) {
             keyB = true;
             // jump
         } else {

@@ -35,15 +35,15 @@ public class Tile extends StationaryObject {
 		drawIt = false;
 
 		if(type == INVISIBLE) //invisible
-			rectangle = new Rectz((int)x, (int)y, 16, 16);
+			rectangle = new Rectz((int)x, (int)y, SX, SY);
 		else if(type == TPLAT1 || type == MPLAT1)
-			rectangle = new Rectz((int)x + 3, (int)y, 13, 16);
+			rectangle = new Rectz((int)x + 3, (int)y, 13, SY);
 		else if(type == TPLAT4 || type == MPLAT4)
-			rectangle = new Rectz((int)x, (int)y, 13, 16);
+			rectangle = new Rectz((int)x, (int)y, 13, SY);
 		else if(type == WALL_SINGLE_MID)
-			rectangle = new Rectz((int)x + 4, (int)y, 12, 16);
+			rectangle = new Rectz((int)x + 4, (int)y, 12, SY);
 		else
-			rectangle = new Rectz((int)x, (int)y, 16, 16);
+			rectangle = new Rectz((int)x, (int)y, SX, SY);
 
 		if(tipe == Tile.SPIKE || tipe == SPIKE_LEFT || tipe == SPIKE_DOWN)
 			doesDamage = true;
@@ -60,8 +60,8 @@ public class Tile extends StationaryObject {
 		else
 			isPassThru = false;
 
-		sX = 16;
-		sY = 16;
+		sX = SX;
+		sY = SY;
 
 		drawIt = true;
 

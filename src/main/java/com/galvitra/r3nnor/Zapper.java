@@ -71,7 +71,7 @@ public class Zapper extends StationaryObject {
 		
 		boolean isVertical = false;
 		
-		if (type == 1 || type == 2) {
+		if (type == V_SIZE_64 || type == V_SIZE_96) {
 			isVertical = true;
 		}
 		
