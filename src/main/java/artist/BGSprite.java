@@ -45,11 +45,11 @@ public class BGSprite extends Sprite {
 				break;
 			case MAG3:
 				this.excess = 1200;
-				rightX = (int)(ex + excess);
+				rightX = ex + excess;
 				break;
 			default:
 				this.excess = 1000;
-				rightX = (int)(ex + excess);
+				rightX = ex + excess;
 				break;
 		}
 	}
@@ -71,7 +71,7 @@ public class BGSprite extends Sprite {
 			
 			if ( (Camera.xPrime - 20) > (x + sX) ) {
 				leftX = (int)(Camera.xPrime + TestGame.VIEW_WIDTH + 20);
-				rightX = (int) (leftX + excess);
+				rightX = leftX + excess;
 			}	
 		}
 	}
@@ -87,14 +87,14 @@ public class BGSprite extends Sprite {
 	}
 
 	private float interpolateHudX (float y1, float y3) {
-		return (float) ((Camera.xPrime - GAME_LEFT)*(y3 - y1)/(GAME_RIGHT - GAME_LEFT) + y1);
+		return (Camera.xPrime - GAME_LEFT)*(y3 - y1)/(GAME_RIGHT - GAME_LEFT) + y1;
 	}
 
 	private float interpolateHudY (float y1, float y3) {
-		return (float) ((Camera.yPrime - CAMERA_TOP)*(y3 - y1)/(CAMERA_BOTTOM - CAMERA_TOP) + y1);
+		return (Camera.yPrime - CAMERA_TOP)*(y3 - y1)/(CAMERA_BOTTOM - CAMERA_TOP) + y1;
 	}
 	
 	private float interpolateWorldX (float y1, float y3) {
-		return (float) ((Camera.xPrime - 0)*(y3 - y1)/(Camera.RIGHT_BOUNDS - 0) + y1);
+		return (Camera.xPrime - 0)*(y3 - y1)/(Camera.RIGHT_BOUNDS - 0) + y1;
 	}
 }

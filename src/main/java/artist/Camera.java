@@ -301,8 +301,8 @@ public final class Camera extends OrthographicCamera {
 	}
 	
 	public void setVP () {
-		vpWidth = (float)this.viewportWidth;
-		vpHeight = (float)this.viewportHeight;
+		vpWidth = this.viewportWidth;
+		vpHeight = this.viewportHeight;
 	}
 	
 }

@@ -89,7 +89,6 @@ public class Normal extends Enemy {
 			y = screen.tiles.get(tileArrayIndex).y - sY;
 		}
 
-		rectangle = null;
 		rectangle = new Rectz((int) x, (int) y, Enemy.SIZE_X,Enemy.SIZE_Y);
 
 

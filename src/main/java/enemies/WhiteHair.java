@@ -146,7 +146,6 @@ public class WhiteHair extends Enemy {
 		// move dem bones
 		x += dx;
 
-		rectangle = null;
 		rectangle = new Rectz((int) x, (int) y, sX, sY);
 	}
 

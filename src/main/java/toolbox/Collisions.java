@@ -14,7 +14,6 @@ public final class Collisions {
 
 	public static void setLaserBox(int ex, int why, int sX, int sY) {
 
-		laserBox = null;
 		laserBox = new Rectz(ex, why, sX, sY);
 
 	}

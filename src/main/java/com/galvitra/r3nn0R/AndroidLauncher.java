@@ -333,7 +333,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
             PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
             int response = buyIntentBundle.getInt("RESPONSE_CODE");
-            startIntentSenderForResult(pendingIntent.getIntentSender(), 65, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+            startIntentSenderForResult(pendingIntent.getIntentSender(), 65, new Intent(), 0, 0, 0);
 
         }
         catch (RemoteException e){

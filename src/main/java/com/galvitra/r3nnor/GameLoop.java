@@ -86,13 +86,11 @@ public final class GameLoop
 	
 	public void swapScreens( GameScreen newScreen )
 	{
-		currGameScreen = null;
 		currGameScreen = newScreen;
 		currGameScreen.update();
 	}
 	public void swapUIScreens( UIScreen newUIScreen )
 	{
-		currUIScreen = null;
 		currUIScreen = newUIScreen;
 		currUIScreen.update();
 	}

@@ -201,7 +201,6 @@ public abstract class GameScreen implements Screen {
 		if(Player.finishedLevel) {
 			if(musicTrack != null) { if(musicTrack.isPlaying()) {musicTrack.stop();};}
 			if(restartFinishAnimation) {
-				aPlayer = null;
 				aPlayer = new Animate((int)Player.DRAW_X, (int)Player.DRAW_Y, 8, 1, 1, Animate.PLAY_ONCE, 0.5f);
 				restartFinishAnimation = false;
 			}
@@ -242,7 +241,6 @@ public abstract class GameScreen implements Screen {
 						playWalkSmokes = false;
 						switch(Player.status) {
 						case walking: 
-							aPlayer = null;
 							aPlayer = new Animate(8, 1, 1, Animate.LOOP_FOREVER);
 							aPlayer.currentFrame = 0;
 							playWalkSmokes = true;
@@ -256,7 +254,6 @@ public abstract class GameScreen implements Screen {
 							if(Settings.isSoundOn) {touchPlatform.play();}
 							break;
 						case standing:
-							aPlayer = null;
 							aPlayer = new Animate(21, 1, 1, Animate.LOOP_FOREVER);
 							aPlayer.currentFrame = 0;
 							break;
@@ -600,7 +597,7 @@ public abstract class GameScreen implements Screen {
 	}
 	
 	public float mapX(float x) {
-		return Camera.theOffset * TestGame.ratioOmega + (float)(TestGame.theoWidth - 2 * Camera.theOffset * TestGame.ratioOmega)/(float)(Gdx.graphics.getWidth()) * x;
+		return Camera.theOffset * TestGame.ratioOmega + (TestGame.theoWidth - 2 * Camera.theOffset * TestGame.ratioOmega)/Gdx.graphics.getWidth() * x;
 	}
 	
 	final float touchX[] = new float[2]; // android
@@ -817,7 +814,7 @@ public abstract class GameScreen implements Screen {
 		
 
 		for (int i = 0; i < uvCoord.length; i++) {
-			uvCoord[i] = (float) (uvCoord[i]/2048);
+			uvCoord[i] = uvCoord[i]/2048;
 		} 
 		return uvCoord;
 	}

@@ -37,31 +37,29 @@ public class Generate
 			String delims = "\\s+"; // This indicates the split between data
 			String[] values;
 			int temp;
-			for( int ey = 0; ey < numRows; ey++ )
+			for( int row = 0; row < numRows; row++ )
 			{ // Initialize each tile of each map data into its appropriate object list
 				// 16 = tile size defined in Tiled and used here for convenience
-				int why = ey*16;
+				int why = row*16;
 				
 				// Create an array that has a value for every data int of every row
 				values = br.readLine().split(delims);
 				
 				// parse those int values if they exist into their appropriate tile array
-				for( int exxx = 0; exxx < numCols; exxx++ )
+				for( int col = 0; col < numCols; col++ )
 				{
-					int ex = exxx*16;
-					if( values[exxx].startsWith("b",0) )
+					int ex = col*16;
+					if( values[col].startsWith("b",0) )
 					{
-						String temp2 = values[exxx];
-						int newBad = Integer.parseInt( temp2.substring(1) );
+						int newBad = Integer.parseInt( values[col].substring(1) );
 
-						screen.tiles.add( new Tile( exxx*16, why, Tile.BLANK_TILE ) );
+						screen.tiles.add( new Tile( ex, why, Tile.BLANK_TILE ) );
 					}
-					else if( values[exxx].startsWith("r",0) )
+					else if( values[col].startsWith("r",0) )
 					{
-						String temp2 = values[exxx];
-						int newRail = Integer.parseInt( temp2.substring(1) );
+						int newRail = Integer.parseInt( values[col].substring(1) );
 
-						screen.tiles.add( new Tile( exxx*16, why, Tile.INVISIBLE ) );
+						screen.tiles.add( new Tile( ex, why, Tile.INVISIBLE ) );
 						
 						switch( newRail )
 						{
@@ -120,12 +118,11 @@ public class Generate
 						}
 						
 					}
-					else if( values[exxx].startsWith("s",0) )
+					else if( values[col].startsWith("s",0) )
 					{
-						String temp2 = values[exxx];
-						int newRail = Integer.parseInt( temp2.substring(1) );
+						int newRail = Integer.parseInt( values[col].substring(1) );
 
-						screen.tiles.add( new Tile( exxx*16, why, Tile.INVISIBLE ) );
+						screen.tiles.add( new Tile( ex, why, Tile.INVISIBLE ) );
 						
 						switch( newRail )
 						{
@@ -140,47 +137,42 @@ public class Generate
 							break;
 						}
 					}
-					else if( values[exxx].startsWith("w",0) )
+					else if( values[col].startsWith("w",0) )
 					{
-						String temp2 = values[exxx];
-						int newWall = Integer.parseInt( temp2.substring(1) );
+						int newWall = Integer.parseInt( values[col].substring(1) );
 
 						screen.tiles.add( new Tile( ex, why, Tile.INVISIBLE ) );
 						screen.sFGTwo.add( new Sprite( ex, why, newWall ) );
 					}
-					else if( values[exxx].startsWith("e",0) )
+					else if( values[col].startsWith("e",0) )
 					{
 						// Depth One
-						String temp2 = values[exxx];
-						int newFG = Integer.parseInt( temp2.substring(1) );
+						int newFG = Integer.parseInt( values[col].substring(1) );
 
 						screen.tiles.add( new Tile( ex, why, Tile.BLANK_TILE ) );
 						screen.sFGOne.add( new Sprite( ex, why, newFG ) );
 					}
-					else if( values[exxx].startsWith("f",0) )
+					else if( values[col].startsWith("f",0) )
 					{
 						// Depth Two
-						String temp2 = values[exxx];
-						int newFG = Integer.parseInt( temp2.substring(1) );
+						int newFG = Integer.parseInt( values[col].substring(1) );
 
 						screen.tiles.add( new Tile( ex, why, Tile.BLANK_TILE ) );
 						screen.sFGTwo.add( new Sprite( ex, why, newFG ) );
 					}
-					else if( values[exxx].startsWith("g",0) )
+					else if( values[col].startsWith("g",0) )
 					{
 						// Depth three
-						String temp2 = values[exxx];
-						int newFG = Integer.parseInt( temp2.substring(1) );
+						int newFG = Integer.parseInt( values[col].substring(1) );
 
 						screen.tiles.add( new Tile( ex, why, Tile.BLANK_TILE ) );
 						screen.sFGThree.add( new Sprite( ex, why, newFG ) );
 					}
 					
-					else if (values[exxx].startsWith("p",0))
+					else if (values[col].startsWith("p",0))
 					{
 						// Depth Two, tile type 29
-						String temp2 = values[exxx];
-						int newFG = Integer.parseInt( temp2.substring(1) );
+						int newFG = Integer.parseInt( values[col].substring(1) );
 
 						screen.tiles.add( new Tile( ex, why, Tile.PORTAL_END ) );
 						screen.sFGTwo.add( new Sprite( ex, why, newFG ) );
@@ -188,25 +180,25 @@ public class Generate
 					
 					else
 					{
-						temp = Integer.parseInt(values[exxx]);
+						temp = Integer.parseInt(values[col]);
 						
 						if( temp > Tile.INVISIBLE )
 						{
-							screen.tiles.add( new Tile( exxx*16, why, Tile.BLANK_TILE ) );
-							screen.movingTiles.add( new TileMoving( exxx*16, why, temp ) );
+							screen.tiles.add( new Tile( ex, why, Tile.BLANK_TILE ) );
+							screen.movingTiles.add( new TileMoving( ex, why, temp ) );
 						}
 						else
 						{
-							screen.tiles.add( new Tile( exxx*16, why, temp ) );
+							screen.tiles.add( new Tile( ex, why, temp ) );
 						}
 						// Initial Player starting location
 						if( temp == Tile.PLAYER_START )
 						{
 							// 0 index is x, 1 is y
-							playerStart[0] = ( exxx*16 );
-							playerStart[1] = ( why );
+							playerStart[0] = ex;
+							playerStart[1] = why;
 							
-							screen.tiles.add( new Tile( exxx*16, why, Tile.BLANK_TILE ) );
+							screen.tiles.add( new Tile( ex, why, Tile.BLANK_TILE ) );
 						}
 						
 					}

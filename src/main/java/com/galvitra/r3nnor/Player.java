@@ -963,7 +963,6 @@ public class Player extends GameObject {
 
     private boolean checkXAxis() { // check for wall collisions
         if (checkIntersection()) {
-            Tile t = screen.tiles.get(tempTileID);
             return true;
         }
         return false;
