@@ -35,12 +35,12 @@ public final class Camera extends OrthographicCamera {
 	private static final float pSPEED = 2.5f;
 	private static final float PAN_SPEED = 2.6f;
 	
-	final Vector3 lookHUD1,lookHUD2,lookHUD3, tmmp;
+	final Vector3 lookHUD1,lookHUD2,lookHUD3, tmp;
 	
 	// Camera's constructor
 	public Camera() {
 		super();
-		tmmp = new Vector3();
+		tmp = new Vector3();
 		
 		lookHUD1 = new Vector3(0, 0, 1.5f);
 		lookHUD2 = new Vector3(0, 0, 0); // looking at it 2D style.
@@ -67,7 +67,7 @@ public final class Camera extends OrthographicCamera {
 	}
 	public void update (boolean updateFrustum) {
 		projection.setToOrtho(0, viewportWidth, 0, viewportHeight, near, far);
-		view.setToLookAt(this.position, tmmp.set(position).add(direction), up);
+		view.setToLookAt(this.position, tmp.set(position).add(direction), up);
 		combined.set(projection);
 		Matrix4.mul(combined.val, view.val);
 		

@@ -106,7 +106,7 @@ public class WOSelectionScreen extends UIScreen implements Screen {
 		swappingScreens = false;
 		drawButtonPress = false;
 
-		mGame.mercyMe();
+		mGame.saveMercy();
 
 		mGame.actionResolver.showBanner();
 

@@ -90,7 +90,7 @@ public class TestGame extends Game implements InputProcessor {
 		GameScreen.bClickWait = true;
 	}
 	
-	public void mercyMe()
+	public void saveMercy()
     {
         FileHandle file = Gdx.files.absolute(MercyFull);
         file.writeString(Mercy.save(), false);
