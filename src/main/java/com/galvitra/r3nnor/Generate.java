@@ -204,8 +204,6 @@ public class Generate
 					}
 				}
 			}
-			br.close();
-			inputStream.close();
 		}
 		catch( Exception e )
 		{
